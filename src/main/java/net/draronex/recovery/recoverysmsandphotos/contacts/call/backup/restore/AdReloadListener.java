@@ -1,0 +1,19 @@
+package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdReloadListener extends AdListener{
+	final BackupTask2 backupTask;
+	AdReloadListener(BackupTask2 backupTask)
+	{
+		this.backupTask = backupTask;
+	}
+	@Override
+	public void onAdClosed() {
+		// A shown interstitial is not shown again, so a new one is requested on close.
+		backupTask.loadAd();
+		super.onAdClosed();
+	}
+
+
+}

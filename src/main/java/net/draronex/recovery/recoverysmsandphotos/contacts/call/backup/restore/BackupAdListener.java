@@ -1,0 +1,20 @@
+package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
+
+import com.google.android.gms.ads.AdListener;
+
+class BackupAdListener extends AdListener {
+     final BackupTask backupTask;
+
+    BackupAdListener(BackupTask backupTask1) {
+        this.backupTask = backupTask1;
+    }
+
+    /**
+     * Requests the next interstitial as soon as one closes, so a later showAd call has one to
+     * show.
+     */
+    public void onAdClosed() {
+        this.backupTask.loadAd();
+        super.onAdClosed();
+    }
+}

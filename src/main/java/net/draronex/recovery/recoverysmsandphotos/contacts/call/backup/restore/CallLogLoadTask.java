@@ -1,0 +1,71 @@
+package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
+
+import android.os.AsyncTask;
+
+/**
+ * Loads call logs off the UI thread, then binds them to the fragment's list. Progress counts over
+ * the call log count.
+ */
+public class CallLogLoadTask extends AsyncTask {
+    final CallLogFragments fragments;
+
+    public CallLogLoadTask(CallLogFragments fragments) {
+        this.fragments = fragments;
+    }
+
+    protected Object doInBackground(Object... params) {
+        return loadCallLogs((String[]) params);
+    }
+
+    protected void onPostExecute(Object result) {
+        showCallLogs((String) result);
+    }
+
+    protected void onPreExecute() {
+        this.fragments.progressBar.setVisibility(0);
+        this.fragments.progressBar.setContentDescription("Loading Call Logs");
+        super.onPreExecute();
+    }
+
+    protected void onProgressUpdate(Object... values) {
+        updateProgress((String[]) values);
+    }
+
+    /**
+     * Progress starts only after loadItems returns, with 10 ms per entry, so 500 calls add about 5
+     * s.
+     */
+    protected String loadCallLogs(String... params) {
+        this.fragments.loadItems(false);
+        for (int i = 0; i < this.fragments.callLogs.size(); i++) {
+            try {
+                Thread.sleep(10);
+                publishProgress(new String[]{i + ""});
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread and builds a new adapter on every load.
+     */
+    protected void showCallLogs(String result) {
+        super.onPostExecute(result);
+        this.fragments.adapter = new CallLogAdapter(this.fragments.context, this.fragments.callLogs);
+        this.fragments.listView.setAdapter(this.fragments.adapter);
+        this.fragments.adapter.notifyDataSetChanged();
+        this.fragments.progressBar.setVisibility(4);
+        this.fragments.progressBar.setProgress(0);
+    }
+
+    /**
+     * values[0] is the zero-based index, so the bar ends at size - 1.
+     */
+    protected void updateProgress(String... values) {
+        this.fragments.progressBar.setMax(this.fragments.callLogs.size());
+        this.fragments.progressBar.setProgress(Integer.parseInt(values[0]));
+        super.onProgressUpdate(values);
+    }
+}

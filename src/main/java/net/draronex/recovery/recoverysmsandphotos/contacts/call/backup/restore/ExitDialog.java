@@ -1,0 +1,65 @@
+package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Telephony;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+public class ExitDialog extends Dialog implements android.view.View.OnClickListener {
+
+	public Activity activity;
+	Button otherAppsButton, exitButton;
+	MainFragmentActivity mainActivity;
+	public ExitDialog(Activity a, MainFragmentActivity mainActVal) {
+		super(a);		
+		activity = a;
+		mainActivity = mainActVal;
+	}
+
+	@Override
+	public void onClick(View v) {		
+		switch (v.getId()) {
+        case R.id.other_apps:
+        	Intent otherAppsintent = new Intent();
+        	otherAppsintent.setAction(Intent.ACTION_VIEW);
+        	otherAppsintent.addCategory(Intent.CATEGORY_BROWSABLE);
+        	otherAppsintent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
+        	activity.startActivity(otherAppsintent);           	
+            break;
+        case R.id.exit:  
+        	// On API 19 and up, asks the user to make MainFragmentActivity.r the default SMS app
+        	// before leaving.
+        	if(Build.VERSION.SDK_INT >= 19){
+            	Intent defaultSmsApp = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
+            	defaultSmsApp.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, MainFragmentActivity.r);
+            	activity.startActivity(defaultSmsApp);
+            }
+            // Runs right after the request is sent, whatever the user picks in it.
+            activity.finish();
+            break;	        
+        default:
+            break;
+    }			
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// This must come before setContentView, which Android enforces by throwing otherwise.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.custom_dialog);
+		otherAppsButton = (Button)findViewById(R.id.other_apps);
+		otherAppsButton.setOnClickListener(this);
+		exitButton = (Button)findViewById(R.id.exit);
+		exitButton.setOnClickListener(this);		
+	}
+
+	
+
+}
