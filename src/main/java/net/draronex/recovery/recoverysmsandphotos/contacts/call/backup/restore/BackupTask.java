@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Writes one backup file whose kind follows MainFragmentActivity.currentTab: 0 is messages XML, 1
+ * Writes one backup file whose kind follows MainFragmentActivity.selectedTab: 0 is messages XML, 1
  * is a contacts vCard, 2 is call log XML. Any other value leaves filePath null.
  */
 public class BackupTask extends AsyncTask {
@@ -49,21 +49,21 @@ public class BackupTask extends AsyncTask {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hmmss");
         timestamp = dateFormat.format(date);
 
-        // currentTab is read here and again in writeBackup. It must not change between
+        // selectedTab is read here and again in writeBackup. It must not change between
         // construction and the background write.
-        if (MainFragmentActivity.currentTab == 0) {
+        if (MainFragmentActivity.selectedTab == 0) {
             fileName = "Messages_"+ timestamp+".xml";
             filePath = storageDir+"/Super Backup/Messages/"+fileName;
             file = new File(filePath);
             fileUri = Uri.fromFile(file);
         }
-        if (MainFragmentActivity.currentTab == 1) {
+        if (MainFragmentActivity.selectedTab == 1) {
             fileName = "Contacts_"+ timestamp+".vcf";
             filePath = storageDir+"/Super Backup/Contacts/"+fileName;
             file = new File(filePath);
             fileUri = Uri.fromFile(file);
         }
-        if (MainFragmentActivity.currentTab == 2) {
+        if (MainFragmentActivity.selectedTab == 2) {
             fileName = "CallLog_"+ timestamp+".xml";
             filePath = storageDir+"/Super Backup/Call Log/"+fileName;
             file = new File(filePath);
@@ -102,7 +102,7 @@ public class BackupTask extends AsyncTask {
     protected String writeBackup(ArrayList... data) {
         entries = data[0];
 
-        if (MainFragmentActivity.currentTab == 0) {
+        if (MainFragmentActivity.selectedTab == 0) {
             try {
                 // FileWriter replaces any existing file at this path.
                 FileWriter fileWriter = new FileWriter(filePath);
@@ -114,7 +114,7 @@ public class BackupTask extends AsyncTask {
                     fileWriter.append((CharSequence) entries.get(jk));
                     try {
                         Thread.sleep(50);
-                        publishProgress(jk + "");
+                        publishProgress(new String[]{jk + ""});
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -136,7 +136,7 @@ public class BackupTask extends AsyncTask {
                 // header and the AllCallLog root. Tab 1 entries are written back to back with no
                 // separator.
                 FileOutputStream out2 = new FileOutputStream(filePath, true);
-                if( MainFragmentActivity.currentTab == 2) {
+                if( MainFragmentActivity.selectedTab == 2) {
                     out2.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>".getBytes());
                     out2.write("\n".getBytes());
                     out2.write(topXML1.getBytes());
@@ -147,7 +147,7 @@ public class BackupTask extends AsyncTask {
                     try
                     {
                         Thread.sleep(50);
-                        publishProgress(jk+"");
+                        publishProgress(new String[]{jk + ""});
                     }
                     catch(InterruptedException e)
                     {
@@ -155,7 +155,7 @@ public class BackupTask extends AsyncTask {
                     }
                 }
 
-                if( MainFragmentActivity.currentTab == 2) {
+                if( MainFragmentActivity.selectedTab == 2) {
                     out2.write("\n".getBytes());
 
                     out2.write("</AllCallLog>".getBytes());

@@ -1,8 +1,8 @@
 package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 
-import android.support.v4.view.cb;
+import android.support.v4.view.ViewPager;
 
-class MainPageChangeListener extends cb
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
 	final MainFragmentActivity activity;
 
@@ -16,9 +16,9 @@ class MainPageChangeListener extends cb
 	 * Calls the superclass first, then passes the same position to the page indicator.
 	 */
 	@Override
-	public void a(int position)
+	public void onPageSelected(int position)
 	{
-		super.a(position);
-		activity.pageIndicator.a(position);
+		super.onPageSelected(position);
+		activity.pageIndicator.setSelectedNavigationItem(position);
 	}
 }

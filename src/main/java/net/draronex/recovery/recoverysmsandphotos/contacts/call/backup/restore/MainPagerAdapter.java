@@ -1,14 +1,14 @@
 package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class MainPagerAdapter extends v
+public class MainPagerAdapter extends FragmentPagerAdapter
 {
 
 
-	public MainPagerAdapter(final o fm)
+	public MainPagerAdapter(final FragmentManager fm)
 	{
 		super(fm);
 	}
@@ -22,7 +22,7 @@ public class MainPagerAdapter extends v
 	 * A new fragment is built on each call, and any other position returns null.
 	 */
 	@Override
-	public Fragment a(int position)
+	public Fragment getItem(int position)
 	{
 		final Fragment fragment;
 		switch(position)
@@ -54,7 +54,7 @@ public class MainPagerAdapter extends v
 		return fragment;
 	}
 	@Override
-	public int b()
+	public int getCount()
 	{
 		return pageCount;
 	}

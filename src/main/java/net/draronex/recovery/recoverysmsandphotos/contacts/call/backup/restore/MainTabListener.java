@@ -1,10 +1,9 @@
 package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 
-import android.support.v4.app.aa;
-import android.support.v7.app.c;
-import android.support.v7.app.d;
+import android.app.ActionBar;
+import android.app.FragmentTransaction;
 
-class MainTabListener implements d
+class MainTabListener implements ActionBar.TabListener
 {
 	final MainFragmentActivity activity;
 
@@ -15,28 +14,28 @@ class MainTabListener implements d
 	}
 
 	/**
-	 * The value of arg0.a() moves the pager and is stored in selectedTab, which the dialogs read.
+	 * The value of arg0.getPosition() moves the pager and is stored in selectedTab, which the dialogs read.
 	 * Values 1 and 3 also show an interstitial.
 	 */
 	@Override
-	public void a(c arg0, aa arg1) 
+	public void onTabSelected(ActionBar.Tab arg0, FragmentTransaction arg1) 
 	{
-	    activity.viewPager.setCurrentItem(arg0.a());
-		MainFragmentActivity.selectedTab = arg0.a();
-		if(arg0.a() == 1 || arg0.a() == 3)
+	    activity.viewPager.setCurrentItem(arg0.getPosition());
+		MainFragmentActivity.selectedTab = arg0.getPosition();
+		if(arg0.getPosition() == 1 || arg0.getPosition() == 3)
 		{
 		    activity.showInterstitial();
 		}
 	}
 
 	@Override
-	public void b(c arg0, aa arg1) 
+	public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) 
 	{
 
 	}
 
 	@Override
-	public void c(c arg0, aa arg1) 
+	public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) 
 	{
 
 	}
