@@ -1,0 +1,131 @@
+package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.Telephony;
+import android.widget.ListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephony;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsBackupTest extends AppTestBase {
+    static final Uri SMS = Uri.parse("content://sms");
+    SmsFragments tab;
+
+    /** Three conversations; the first and the third are selected and backed up. */
+    File backUpTwoOfThree() {
+        insert(Uri.parse("content://sms/inbox"), "address", "+15550101", "date", 1000, "body", "Fish & <chips>?");
+        insert(Uri.parse("content://sms/sent"), "address", "+15550101", "date", 2000, "body", "Say \"when\"");
+        insert(Uri.parse("content://sms/inbox"), "address", "+15550102", "date", 3000, "body", "Not this one");
+        insert(Uri.parse("content://sms/sent"), "address", "+15550103", "date", 4000, "body", "Tab\there");
+        tab = startOnTab(0);
+        rowBox(tab.listView, 0, R.id.checkbox_select).setChecked(true);
+        rowBox(tab.listView, 2, R.id.checkbox_select).setChecked(true);
+        tab.getView().findViewById(R.id.backup).performClick();
+        idle();
+        File[] files = backupFolder("Messages").listFiles();
+        assertEquals(1, files.length);
+        return files[0];
+    }
+
+    List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        Cursor cursor = context.getContentResolver().query(SMS, new String[] {"type", "date", "address", "body"}, null, null, "date");
+        while (cursor.moveToNext()) {
+            rows.add(cursor.getString(0) + " " + cursor.getString(1) + " " + cursor.getString(2) + " " + cursor.getString(3));
+        }
+        cursor.close();
+        return rows;
+    }
+
+    void restore(File backup) {
+        context.getContentResolver().delete(SMS, null, null);
+        tab.getView().findViewById(R.id.restore).performClick();
+        Intent askDefault = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT, askDefault.getAction());
+        assertEquals(context.getPackageName(), askDefault.getStringExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME));
+        ListView files = ((RestoreDialog) ShadowDialog.getLatestDialog()).backupFilesList;
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        idle();
+    }
+
+    @Test
+    public void backupWritesTheSelectedConversationsMessages() throws Exception {
+        File backup = backUpTwoOfThree();
+        assertEquals(List.of(
+                "<?xml version=\"1.0\" encoding=\"UTF-8\"?>",
+                "<AllSMS Count=\"3\">",
+                "<SMS Type=\"1\" Date=\"1000\" Number=\"+15550101\" Body=\"Fish &amp; &lt;chips&gt;?\" />",
+                "<SMS Type=\"2\" Date=\"2000\" Number=\"+15550101\" Body=\"Say &quot;when&quot;\" />",
+                "<SMS Type=\"2\" Date=\"4000\" Number=\"+15550103\" Body=\"Tab\there\" />",
+                "</AllSMS>"), Files.readAllLines(backup.toPath()));
+        assertEquals("Messages_", backup.getName().substring(0, 9));
+    }
+
+    @Test
+    public void restoreAsDefaultSmsAppPutsTheMessagesBack() {
+        File backup = backUpTwoOfThree();
+        List<String> backedUp = rows();
+        backedUp.remove("1 3000 +15550102 Not this one");
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(context.getPackageName());
+        restore(backup);
+        assertEquals(backedUp, rows());
+    }
+
+    @Test
+    public void restoreAsAnotherDefaultSmsAppOnlyTellsWhy() {
+        restore(backUpTwoOfThree());
+        assertEquals("Select Super Backup as DefaultSmsPackage to Write messages.", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), rows());
+    }
+
+    @Test
+    public void shareSendsTheTappedBackupThroughAChooser() {
+        File backup = backUpTwoOfThree();
+        tab.getView().findViewById(R.id.share).performClick();
+        ListView files = ((ShareDialog) ShadowDialog.getLatestDialog()).fileListView;
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(backup), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void sendOnTheCompletionDialogSharesTheNewFileAndClearsTheSelection() {
+        File backup = backUpTwoOfThree();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(backup), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        for (Object group : tab.conversations) {
+            assertEquals(false, ((ConversationGroup) group).isSelected());
+        }
+    }
+
+    @Test
+    public void backupWithNothingSelectedOnlyTellsSo() {
+        insert(Uri.parse("content://sms/inbox"), "address", "+15550101", "date", 1000, "body", "Hi");
+        startOnTab(0).getView().findViewById(R.id.backup).performClick();
+        assertEquals("No selection found for Backup", ShadowToast.getTextOfLatestToast());
+        assertNull(backupFolder("Messages").listFiles());
+    }
+}
