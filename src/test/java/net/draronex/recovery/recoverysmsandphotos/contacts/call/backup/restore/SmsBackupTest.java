@@ -1,6 +1,5 @@
 package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
