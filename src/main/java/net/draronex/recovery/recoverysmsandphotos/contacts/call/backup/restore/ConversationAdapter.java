@@ -123,7 +123,7 @@ public class ConversationAdapter extends BaseAdapter
         final TextView body = (TextView)view.findViewById(R.id.msg_body);
         // The first message is a tab-separated string whose eighth field is key=value. The part
         // after the first '=' is shown, so "body=Hi" gives "Hi".
-        body.setText(((String)group.getMessages().get(0)).split("\t")[7].split("=")[1]);
+        body.setText(((String)group.getMessages().get(0)).split("\t")[7].split("=", 2)[1]);
         
         final CheckBox checkBox = (CheckBox)view.findViewById(R.id.checkbox_select);
         checkBox.setOnCheckedChangeListener(checkListener);

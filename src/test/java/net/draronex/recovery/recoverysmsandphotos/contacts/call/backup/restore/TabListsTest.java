@@ -28,7 +28,7 @@ public class TabListsTest extends AppTestBase {
     static final int[] BOX_IDS = {R.id.checkbox_select, R.id.checkbox_select, R.id.all_call_check, R.id.itemCheckBox, R.id.app_check};
 
     void putTwoOfEach() throws Exception {
-        insert(Uri.parse("content://sms/inbox"), "address", "+15550101", "date", 1000, "body", "Hi there");
+        insert(Uri.parse("content://sms/inbox"), "address", "+15550101", "date", 1000, "body", "Hi there, 2+2=4");
         insert(Uri.parse("content://sms/sent"), "address", "+15550101", "date", 2000, "body", "Hello");
         insert(Uri.parse("content://sms/inbox"), "address", "+15550199", "date", 3000, "body", "Who is this?");
         insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "display_name", "Alice", "data1", "+15550101");
@@ -68,7 +68,7 @@ public class TabListsTest extends AppTestBase {
         putTwoOfEach();
         AdapterView list = list(0);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(List.of("Alice", "(2)", "Hi there"), texts(list, 0, R.id.person_name, R.id.noofmessages, R.id.msg_body));
+        assertEquals(List.of("Alice", "(2)", "Hi there, 2+2=4"), texts(list, 0, R.id.person_name, R.id.noofmessages, R.id.msg_body));
         assertEquals(List.of("+15550199", "(1)", "Who is this?"), texts(list, 1, R.id.person_name, R.id.noofmessages, R.id.msg_body));
     }
 
