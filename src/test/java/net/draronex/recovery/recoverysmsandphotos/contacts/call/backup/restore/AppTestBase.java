@@ -1,5 +1,6 @@
 package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -15,6 +16,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import device.DeviceProvider;
 
@@ -23,6 +25,7 @@ import java.io.File;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -80,6 +83,26 @@ abstract class AppTestBase {
         app.applicationInfo.nonLocalizedLabel = label;
         app.applicationInfo.sourceDir = packageFile.getPath();
         shadowOf(context.getPackageManager()).installPackage(app);
+    }
+
+    /** Checks the rows' boxes, taps Backup, and returns the one file written to the folder. */
+    static File backUp(BackupTabFragment tab, int boxId, String folder, int... rows) {
+        for (int row : rows) {
+            rowBox(tab.listView, row, boxId).setChecked(true);
+        }
+        tab.getView().findViewById(R.id.backup).performClick();
+        idle();
+        File[] files = backupFolder(folder).listFiles();
+        assertEquals(1, files.length);
+        return files[0];
+    }
+
+    /** Taps Restore, then the first file that the restore dialog lists. */
+    static void restoreFirstFile(BackupTabFragment tab) {
+        tab.getView().findViewById(R.id.restore).performClick();
+        ListView files = ((RestoreDialog) ShadowDialog.getLatestDialog()).backupFilesList;
+        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
+        idle();
     }
 
     static File backupFolder(String name) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
 import android.provider.CallLog;
-import android.widget.ListView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -14,7 +13,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallLogBackupTest extends AppTestBase {
@@ -36,23 +34,14 @@ public class CallLogBackupTest extends AppTestBase {
         insert(CallLog.Calls.CONTENT_URI, "name", "Carol", "number", "+15550103", "type", 3, "duration", 0, "date", 1700000200000L);
         CallLogFragments tab = startOnTab(2);
         // Newest first: Carol, Bob, Tom & Jerry.
-        rowBox(tab.listView, 0, R.id.all_call_check).setChecked(true);
-        rowBox(tab.listView, 2, R.id.all_call_check).setChecked(true);
-        tab.getView().findViewById(R.id.backup).performClick();
-        idle();
-
-        File[] files = backupFolder("Call Log").listFiles();
-        assertEquals(1, files.length);
+        File backup = backUp(tab, R.id.all_call_check, "Call Log", 0, 2);
         assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<AllCallLog Count=\"2\">\n"
                 + "<CallLog Name=\"Carol\" Number=\"+15550103\" Type=\"3\" Duration=\"0\" Date=\"1700000200000\" />"
                 + "<CallLog Name=\"Tom &amp; Jerry\" Number=\"+15550101\" Type=\"1\" Duration=\"61\" Date=\"1700000000000\" />"
-                + "\n</AllCallLog>", new String(Files.readAllBytes(files[0].toPath())));
+                + "\n</AllCallLog>", new String(Files.readAllBytes(backup.toPath())));
 
         context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
-        tab.getView().findViewById(R.id.restore).performClick();
-        ListView list = ((RestoreDialog) ShadowDialog.getLatestDialog()).backupFilesList;
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        idle();
+        restoreFirstFile(tab);
         assertEquals(List.of("+15550101 Tom & Jerry 1 61 1700000000000", "+15550103 Carol 3 0 1700000200000"), calls());
     }
 }

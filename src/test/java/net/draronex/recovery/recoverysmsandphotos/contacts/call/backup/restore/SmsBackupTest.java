@@ -36,13 +36,7 @@ public class SmsBackupTest extends AppTestBase {
         insert(Uri.parse("content://sms/inbox"), "address", "+15550102", "date", 3000, "body", "Not this one");
         insert(Uri.parse("content://sms/sent"), "address", "+15550103", "date", 4000, "body", "Tab\there");
         tab = startOnTab(0);
-        rowBox(tab.listView, 0, R.id.checkbox_select).setChecked(true);
-        rowBox(tab.listView, 2, R.id.checkbox_select).setChecked(true);
-        tab.getView().findViewById(R.id.backup).performClick();
-        idle();
-        File[] files = backupFolder("Messages").listFiles();
-        assertEquals(1, files.length);
-        return files[0];
+        return backUp(tab, R.id.checkbox_select, "Messages", 0, 2);
     }
 
     List<String> rows() {
@@ -55,15 +49,12 @@ public class SmsBackupTest extends AppTestBase {
         return rows;
     }
 
-    void restore(File backup) {
+    void restore() {
         context.getContentResolver().delete(SMS, null, null);
-        tab.getView().findViewById(R.id.restore).performClick();
+        restoreFirstFile(tab);
         Intent askDefault = shadowOf(activity).getNextStartedActivity();
         assertEquals(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT, askDefault.getAction());
         assertEquals(context.getPackageName(), askDefault.getStringExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME));
-        ListView files = ((RestoreDialog) ShadowDialog.getLatestDialog()).backupFilesList;
-        files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
-        idle();
     }
 
     @Test
@@ -81,17 +72,18 @@ public class SmsBackupTest extends AppTestBase {
 
     @Test
     public void restoreAsDefaultSmsAppPutsTheMessagesBack() {
-        File backup = backUpTwoOfThree();
+        backUpTwoOfThree();
         List<String> backedUp = rows();
         backedUp.remove("1 3000 +15550102 Not this one");
         ShadowTelephony.ShadowSms.setDefaultSmsPackage(context.getPackageName());
-        restore(backup);
+        restore();
         assertEquals(backedUp, rows());
     }
 
     @Test
     public void restoreAsAnotherDefaultSmsAppOnlyTellsWhy() {
-        restore(backUpTwoOfThree());
+        backUpTwoOfThree();
+        restore();
         assertEquals("Select Super Backup as DefaultSmsPackage to Write messages.", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), rows());
     }
