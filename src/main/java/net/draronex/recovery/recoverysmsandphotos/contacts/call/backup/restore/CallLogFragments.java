@@ -36,17 +36,13 @@ public class CallLogFragments extends BackupTabFragment {
             call.duration = cursor.getString(3);
             call.millis = cursor.getString(4);
             call.date = DateFormat.format("d MMM yy, h:mm a", cursor.getLong(4)).toString();
-            switch (cursor.getInt(2)) {
-            case CallLog.Calls.INCOMING_TYPE:
-                call.typeIcon = context.getResources().getDrawable(R.drawable.call_incoming);
-                break;
-            case CallLog.Calls.OUTGOING_TYPE:
-                call.typeIcon = context.getResources().getDrawable(R.drawable.call_outgoing);
-                break;
-            default:
-                call.typeIcon = context.getResources().getDrawable(R.drawable.call_missed);
-                break;
+            int icon = R.drawable.call_missed;
+            if (cursor.getInt(2) == CallLog.Calls.INCOMING_TYPE) {
+                icon = R.drawable.call_incoming;
+            } else if (cursor.getInt(2) == CallLog.Calls.OUTGOING_TYPE) {
+                icon = R.drawable.call_outgoing;
             }
+            call.typeIcon = context.getResources().getDrawable(icon);
             call.checked = checked;
             callLogs.add(call);
         }
