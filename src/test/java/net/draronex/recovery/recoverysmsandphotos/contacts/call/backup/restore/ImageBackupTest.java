@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageBackupTest extends AppTestBase {
     @Rule
     public TemporaryFolder phone = new TemporaryFolder();
@@ -39,7 +41,6 @@ public class ImageBackupTest extends AppTestBase {
     @Test
     public void backupCopiesTheSelectedFoldersImagesOnly() throws Exception {
         startWithTwoFolders();
-        tab.allBox.setChecked(false);
         rowBox(tab.imageGrid, 0, R.id.itemCheckBox).setChecked(true);
         tab.getView().findViewById(R.id.backup).performClick();
         idle();
@@ -51,6 +52,7 @@ public class ImageBackupTest extends AppTestBase {
     @Test
     public void backupWithAllCheckedCopiesEveryFolder() throws Exception {
         startWithTwoFolders();
+        tab.allBox.setChecked(true);
         tab.getView().findViewById(R.id.backup).performClick();
         idle();
         assertCopied("Camera", images[1]);
