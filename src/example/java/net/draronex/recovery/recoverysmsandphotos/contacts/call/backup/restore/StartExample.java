@@ -3,22 +3,15 @@ package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.CallLog;
-import android.provider.ContactsContract;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import device.DeviceProvider;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -27,33 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowTelephony;
 
 /**
- * Starts the app under Robolectric, the host here: registers the device stand-ins, launches the
- * manifest's launcher activity, lets the splash hand over, then writes target/main-screen.png and
- * prints the texts on screen.
+ * Starts the app under Robolectric, the host here: AppTestBase registers the device stand-ins, then
+ * this launches the manifest's launcher activity, lets the splash hand over, writes
+ * target/main-screen.png and prints the texts on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartExample {
+public class StartExample extends AppTestBase {
     @Test
     public void start() throws Exception {
-        Robolectric.setupContentProvider(DeviceProvider.class, "sms");
-        Robolectric.setupContentProvider(DeviceProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(DeviceProvider.class, CallLog.AUTHORITY);
-        Robolectric.setupContentProvider(DeviceProvider.class, MediaStore.AUTHORITY);
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Context context = RuntimeEnvironment.getApplication();
-        ContentValues sms = new ContentValues();
-        sms.put("address", "+15550100");
-        sms.put("date", System.currentTimeMillis());
-        sms.put("body", "Hello from the stand-in");
-        context.getContentResolver().insert(Uri.parse("content://sms/inbox"), sms);
+        insert(Uri.parse("content://sms/inbox"), "address", "+15550100", "date", System.currentTimeMillis(), "body", "Hello from the stand-in");
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
