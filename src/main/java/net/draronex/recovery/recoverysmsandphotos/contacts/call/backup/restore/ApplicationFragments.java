@@ -40,7 +40,7 @@ public class ApplicationFragments extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
         // The same form as the other backups' time stamps.
-        folderSuffix = new SimpleDateFormat("yyyyMMdd hmmss").format(new Date());
+        folderSuffix = new SimpleDateFormat("yyyyMMdd HHmmss").format(new Date());
         View view = inflater.inflate(R.layout.apps_tab, container, false);
         listView = (ListView) view.findViewById(R.id.list);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);

@@ -36,8 +36,8 @@ class BackupClickListener implements View.OnClickListener {
                 if (sub >= 0) {
                     this.fragments.fileName = ((AppItem) this.fragments.apps.get(i)).getPath().toString().substring(sub + 1);
                 }
-                // Two apps whose paths end in the same name map to the same destination file.
-                File dstDirectory = new File(this.fragments.storageDir, "/Super Backup/Apps/Apps_" + this.fragments.folderSuffix + "/" + this.fragments.fileName);
+                // The package name goes first, because modern installs all end in "base.apk".
+                File dstDirectory = new File(this.fragments.storageDir, "/Super Backup/Apps/Apps_" + this.fragments.folderSuffix + "/" + ((AppItem) this.fragments.apps.get(i)).packageName + "_" + this.fragments.fileName);
                 this.fragments.sourceFiles.add(srcDirectory);
                 this.fragments.destinationFiles.add(dstDirectory);
             }
@@ -64,7 +64,7 @@ class BackupClickListener implements View.OnClickListener {
                     if (pos >= 0) {
                         this.fragments.fileName = ((AppItem) this.fragments.apps.get(i)).getPath().toString().substring(pos + 1);
                     }
-                    File desFolder = new File(this.fragments.storageDir, "/Super Backup/Apps/Apps_" + this.fragments.folderSuffix + "/" + this.fragments.fileName);
+                    File desFolder = new File(this.fragments.storageDir, "/Super Backup/Apps/Apps_" + this.fragments.folderSuffix + "/" + ((AppItem) this.fragments.apps.get(i)).packageName + "_" + this.fragments.fileName);
                     this.fragments.sourceFiles.add(srcFolder);
                     this.fragments.destinationFiles.add(desFolder);
                 }

@@ -44,7 +44,7 @@ public class BackupListAdapter extends BaseAdapter {
 		TextView txtFileName, txtFileDate;
 		
 		// Used first to parse the date part of the file name, then reused with a display pattern.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd hmmss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd HHmmss");
 		if(convertView == null){
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
 	        convertView = inflater.inflate(R.layout.filelist_row, null);        

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -44,9 +45,8 @@ public class BackupTask extends AsyncTask {
         loadAd();
         storageDir = Environment.getExternalStorageDirectory();
         Date date = Calendar.getInstance().getTime();
-        // The hour is 12-hour with no padding and no AM/PM, so 14:05:09 and 02:05:09 both format
-        // as "20509".
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hmmss");
+        // The hour is 24-hour, so 14:05:09 formats as "140509". BackupListAdapter reads it back.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HHmmss");
         timestamp = dateFormat.format(date);
 
         // selectedTab is read here and again in writeBackup. It must not change between
@@ -97,7 +97,7 @@ public class BackupTask extends AsyncTask {
 
     /**
      * Runs on the worker thread. data[0] holds preformatted strings that are written as they are,
-     * with a 50 ms pause per entry.
+     * with a 50 ms pause per entry. The result is null, or the message of a failed write.
      */
     protected String writeBackup(ArrayList... data) {
         entries = data[0];
@@ -127,6 +127,7 @@ public class BackupTask extends AsyncTask {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return "Backup failed: " + e.getMessage();
             }
         } else {
 
@@ -163,6 +164,7 @@ public class BackupTask extends AsyncTask {
                 out2.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return "Backup failed: " + e.getMessage();
             }
         }
         return null;
@@ -180,11 +182,16 @@ public class BackupTask extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread and closes the progress dialog before the completion prompt appears.
+     * Runs on the UI thread and closes the progress dialog before the completion prompt appears. A
+     * failed write's message is shown instead.
      */
     protected void finishBackup(String result) {
         progressDialog.dismiss();
+        if (result != null) {
+            Toast.makeText(context, result, Toast.LENGTH_LONG).show();
+        } else {
             showCompletionDialog();
+        }
         super.onPostExecute(result);
     }
 

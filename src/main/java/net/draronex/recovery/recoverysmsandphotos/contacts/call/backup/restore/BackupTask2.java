@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.CheckBox;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -52,7 +53,7 @@ public class BackupTask2 extends AsyncTask {
 	/**
 	 * params[0] holds source Files and params[1] the destinations, matched by index, so params[1]
 	 * needs at least as many entries. Any exception ends the whole loop and the remaining files
-	 * are not copied. The result is always null.
+	 * are not copied. The result is null, or the message of a failed copy.
 	 */
 	protected String copyFiles(ArrayList... params) {
 		 sourceFiles = params[0];
@@ -88,7 +89,15 @@ public class BackupTask2 extends AsyncTask {
 			 nex.printStackTrace();
 		 }catch(Exception ex){
 			 ex.printStackTrace();
-		 }		
+			 return "Backup failed: " + ex.getMessage();
+		 }finally{
+			 try{
+				 if(in != null) in.close();
+				 if(out != null) out.close();
+			 }catch(Exception ex){
+				 ex.printStackTrace();
+			 }
+		 }
 		
 		 return null;
 	}
@@ -120,12 +129,16 @@ public class BackupTask2 extends AsyncTask {
       }
 
       /**
-       * The completion dialog appears whenever the task ends, because copyFiles gives no result
-       * that tells success from failure.
+       * The completion dialog appears when every file is copied, and a failed copy's message
+       * otherwise.
        */
       protected void onCopyFinished(String result) {
     	  progressDialog.dismiss();
-    	  showCompletionDialog();
+    	  if(result != null) {
+    		  Toast.makeText(context, result, Toast.LENGTH_LONG).show();
+    	  } else {
+    		  showCompletionDialog();
+    	  }
         super.onPostExecute(result);
       }
 

@@ -53,7 +53,7 @@ class RestoreItemClickListener implements AdapterView.OnItemClickListener
 						final String myPackageName = dialog.context.getPackageName();
 						// From KitKat on, only the default SMS app may write messages, so the
 						// restore runs only in that case. Otherwise a toast explains the step.
-						if (Telephony.Sms.getDefaultSmsPackage(dialog.context).equals(myPackageName)) 
+						if (myPackageName.equals(Telephony.Sms.getDefaultSmsPackage(dialog.context))) 
 						{
 							dialog.restoreTask = new RestoreTask(dialog.context);
 							dialog.restoreTask.execute(parser);

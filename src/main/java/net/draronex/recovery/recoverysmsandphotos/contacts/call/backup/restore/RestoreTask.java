@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.CallLog;
 import android.provider.Telephony;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -149,17 +150,20 @@ public class RestoreTask extends AsyncTask<XmlPullParser, String, String>{
                 }
             }
         } 
-        catch (NullPointerException e)
+        catch (NullPointerException | NumberFormatException e)
         {
             e.printStackTrace();
+            return "Restore failed: " + e.getMessage();
         } 
         catch (XmlPullParserException e)
         {
             e.printStackTrace();
+            return "Restore failed: " + e.getMessage();
         } 
         catch (IOException e) 
         {
             e.printStackTrace();
+            return "Restore failed: " + e.getMessage();
         }
         return null;
     }
@@ -175,6 +179,9 @@ public class RestoreTask extends AsyncTask<XmlPullParser, String, String>{
     protected void dismissProgress(String result) 
     {
         dialog.dismiss();
+        // A failed parse's message, so the user knows the restore did not finish.
+        if(result != null)
+            Toast.makeText(context, result, Toast.LENGTH_LONG).show();
         super.onPostExecute(result);
     }
 

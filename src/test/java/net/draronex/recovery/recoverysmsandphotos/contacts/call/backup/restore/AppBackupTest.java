@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,18 +25,19 @@ public class AppBackupTest extends AppTestBase {
     File two;
     ApplicationFragments tab;
 
+    /** Two apps installed as modern ones are, each in its own folder as base.apk. */
     void startWithTwoApps() throws Exception {
-        one = phone.newFile("one.apk");
+        one = new File(phone.newFolder("one"), "base.apk");
         Files.write(one.toPath(), new byte[] {1, 2, 3});
-        two = phone.newFile("two.apk");
+        two = new File(phone.newFolder("two"), "base.apk");
         Files.write(two.toPath(), new byte[] {4, 5});
         installApp("com.example.one", "One", one);
         installApp("com.example.two", "Two", two);
         tab = startOnTab(4);
     }
 
-    File copyOf(File packageFile) {
-        return new File(backupFolder("Apps/Apps_" + tab.folderSuffix), packageFile.getName());
+    File copyOf(String packageName) {
+        return new File(backupFolder("Apps/Apps_" + tab.folderSuffix), packageName + "_base.apk");
     }
 
     void backup() {
@@ -52,8 +54,8 @@ public class AppBackupTest extends AppTestBase {
             }
         }
         backup();
-        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(copyOf(one).toPath()));
-        assertFalse(copyOf(two).exists());
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(copyOf("com.example.one").toPath()));
+        assertFalse(copyOf("com.example.two").exists());
     }
 
     @Test
@@ -61,15 +63,22 @@ public class AppBackupTest extends AppTestBase {
         startWithTwoApps();
         ((CheckBox) tab.getView().findViewById(R.id.select_all)).setChecked(true);
         backup();
-        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(copyOf(one).toPath()));
-        assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(copyOf(two).toPath()));
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(copyOf("com.example.one").toPath()));
+        assertArrayEquals(new byte[] {4, 5}, Files.readAllBytes(copyOf("com.example.two").toPath()));
     }
 
     @Test
-    public void backupWithNothingSelectedOnlyTellsSo() throws Exception {
+    public void backupWithNothingSelectedOrAPackageGoneOnlyTellsSo() throws Exception {
         startWithTwoApps();
         backup();
         assertEquals("No selection found for Backup", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, copyOf(one).getParentFile().list().length);
+        assertEquals(0, copyOf("com.example.one").getParentFile().list().length);
+
+        // The app was updated or removed after the list loaded.
+        one.delete();
+        ((CheckBox) tab.getView().findViewById(R.id.select_all)).setChecked(true);
+        backup();
+        assertEquals("Backup failed: " + one + " (No such file or directory)", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

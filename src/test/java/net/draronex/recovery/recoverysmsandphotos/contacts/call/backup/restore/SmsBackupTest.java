@@ -1,7 +1,9 @@
 package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -10,11 +12,15 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.Telephony;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +92,27 @@ public class SmsBackupTest extends AppTestBase {
         restore();
         assertEquals("Select Super Backup as DefaultSmsPackage to Write messages.", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), rows());
+
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(null);
+        ShadowToast.reset();
+        restore();
+        assertEquals("Select Super Backup as DefaultSmsPackage to Write messages.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void restoreListShowsAnAfternoonBackupsTime() {
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is now between 2 and 3 PM.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 14 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            backUpTwoOfThree();
+            tab.getView().findViewById(R.id.restore).performClick();
+            ListView files = ((RestoreDialog) ShadowDialog.getLatestDialog()).backupFilesList;
+            String shown = ((TextView) files.getAdapter().getView(0, null, files).findViewById(R.id.backup_time)).getText().toString();
+            assertTrue(shown, shown.matches("Backup: .*, [23]:\\d\\d:\\d\\d PM"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -113,10 +140,20 @@ public class SmsBackupTest extends AppTestBase {
     }
 
     @Test
-    public void backupWithNothingSelectedOnlyTellsSo() {
+    public void backupWithNothingSelectedOrNoFolderOnlyTellsSo() throws Exception {
         insert(Uri.parse("content://sms/inbox"), "address", "+15550101", "date", 1000, "body", "Hi");
-        startOnTab(0).getView().findViewById(R.id.backup).performClick();
+        tab = startOnTab(0);
+        tab.getView().findViewById(R.id.backup).performClick();
         assertEquals("No selection found for Backup", ShadowToast.getTextOfLatestToast());
         assertNull(backupFolder("Messages").listFiles());
+
+        // A file stands where the Messages folder goes, so the backup can't be written.
+        backupFolder("").mkdirs();
+        backupFolder("Messages").createNewFile();
+        rowBox(tab.listView, 0, R.id.checkbox_select).setChecked(true);
+        tab.getView().findViewById(R.id.backup).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Backup failed: "));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
