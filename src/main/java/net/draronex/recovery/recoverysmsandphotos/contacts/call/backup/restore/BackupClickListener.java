@@ -29,10 +29,10 @@ class BackupClickListener implements View.OnClickListener {
             this.fragments.destinationFiles.clear();
             for (int i = 0; i < this.fragments.apps.size(); i++) {
                 File srcDirectory = new File(((AppItem) this.fragments.apps.get(i)).getPath());
-                // 47 is '/'. The text after the last slash becomes the file name, e.g.
+                // The text after the last slash becomes the file name, e.g.
                 // "/data/app/x/base.apk" gives "base.apk". With no slash, fileName keeps the
                 // previous app's value.
-                int sub = ((AppItem) this.fragments.apps.get(i)).getPath().toString().lastIndexOf(47);
+                int sub = ((AppItem) this.fragments.apps.get(i)).getPath().toString().lastIndexOf('/');
                 if (sub >= 0) {
                     this.fragments.fileName = ((AppItem) this.fragments.apps.get(i)).getPath().toString().substring(sub + 1);
                 }
@@ -46,7 +46,7 @@ class BackupClickListener implements View.OnClickListener {
                 this.fragments.backupTask = new BackupTask2(this.fragments.context, this.checkBox);
                 this.fragments.backupTask.execute(new ArrayList[]{this.fragments.sourceFiles, this.fragments.destinationFiles});
             } else {
-                Toast.makeText(this.fragments.context, "No selection found for Backup", 0).show();
+                Toast.makeText(this.fragments.context, "No selection found for Backup", Toast.LENGTH_SHORT).show();
             }
         }
         if (!this.checkBox.isChecked()) {
@@ -60,7 +60,7 @@ class BackupClickListener implements View.OnClickListener {
             for (int i = 0; i < this.fragments.checkedStates.size(); i++) {
                 if (((Boolean) this.fragments.checkedStates.get(i)).booleanValue()) {
                     File srcFolder = new File(((AppItem) this.fragments.apps.get(i)).getPath());
-                    int pos = ((AppItem) this.fragments.apps.get(i)).getPath().toString().lastIndexOf(47);
+                    int pos = ((AppItem) this.fragments.apps.get(i)).getPath().toString().lastIndexOf('/');
                     if (pos >= 0) {
                         this.fragments.fileName = ((AppItem) this.fragments.apps.get(i)).getPath().toString().substring(pos + 1);
                     }
@@ -74,7 +74,7 @@ class BackupClickListener implements View.OnClickListener {
                 this.fragments.backupTask.execute(new ArrayList[]{this.fragments.sourceFiles, this.fragments.destinationFiles});
                 return;
             }
-            Toast.makeText(this.fragments.context, "No selection found for Backup", 0).show();
+            Toast.makeText(this.fragments.context, "No selection found for Backup", Toast.LENGTH_SHORT).show();
         }
     }
 }

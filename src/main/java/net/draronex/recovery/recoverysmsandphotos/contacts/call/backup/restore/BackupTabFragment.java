@@ -52,7 +52,7 @@ abstract class BackupTabFragment extends Fragment implements View.OnClickListene
         case R.id.backup:
             ArrayList entries = selectedEntries();
             if (entries.isEmpty()) {
-                Toast.makeText(context, "No selection found for Backup", 0).show();
+                Toast.makeText(context, "No selection found for Backup", Toast.LENGTH_SHORT).show();
                 break;
             }
             BackupTask backupTask = new BackupTask(context, selectAllBox);

@@ -25,7 +25,7 @@ public class CallLogAdapter extends BaseAdapter {
     CallLogAdapter(Context context, ArrayList list) {
         this.context = context;
         this.items = list;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {

@@ -1,6 +1,7 @@
 package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 /**
  * Loads call logs off the UI thread, then binds them to the fragment's list. Progress counts over
@@ -22,7 +23,7 @@ public class CallLogLoadTask extends AsyncTask {
     }
 
     protected void onPreExecute() {
-        this.fragments.progressBar.setVisibility(0);
+        this.fragments.progressBar.setVisibility(View.VISIBLE);
         this.fragments.progressBar.setContentDescription("Loading Call Logs");
         super.onPreExecute();
     }
@@ -56,7 +57,7 @@ public class CallLogLoadTask extends AsyncTask {
         this.fragments.adapter = new CallLogAdapter(this.fragments.context, this.fragments.callLogs);
         this.fragments.listView.setAdapter(this.fragments.adapter);
         this.fragments.adapter.notifyDataSetChanged();
-        this.fragments.progressBar.setVisibility(4);
+        this.fragments.progressBar.setVisibility(View.INVISIBLE);
         this.fragments.progressBar.setProgress(0);
     }
 

@@ -28,7 +28,7 @@ public class ContactAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflates a new row on every call and ignores the recycled view, so no state carries over
         // between rows.
-        View row = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.contact_row, viewGroup, false);
+        View row = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.contact_row, viewGroup, false);
         ContactItem contactItem = getContact(i);
         ImageView imgView = (ImageView) row.findViewById(R.id.contact_image);
         TextView nameView = (TextView) row.findViewById(R.id.contact_name);

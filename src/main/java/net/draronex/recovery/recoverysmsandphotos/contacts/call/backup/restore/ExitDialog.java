@@ -33,9 +33,9 @@ public class ExitDialog extends Dialog implements android.view.View.OnClickListe
         	activity.startActivity(otherAppsintent);           	
             break;
         case R.id.exit:  
-        	// On API 19 and up, asks the user to make MainFragmentActivity.appPackage the default SMS app
+        	// On KitKat and up, asks the user to make MainFragmentActivity.appPackage the default SMS app
         	// before leaving.
-        	if(Build.VERSION.SDK_INT >= 19){
+        	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             	Intent defaultSmsApp = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
             	defaultSmsApp.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, MainFragmentActivity.appPackage);
             	activity.startActivity(defaultSmsApp);

@@ -76,7 +76,7 @@ public class ImageFragments extends Fragment implements View.OnClickListener {
             }
         }
         if (sources.isEmpty()) {
-            Toast.makeText(context, "No selection found for Backup", 0).show();
+            Toast.makeText(context, "No selection found for Backup", Toast.LENGTH_SHORT).show();
             return;
         }
         new BackupTask2(context, allBox).execute(new ArrayList[]{sources, destinations});

@@ -104,7 +104,7 @@ public class SmsFragments extends BackupTabFragment {
      * the user is first asked to make this app the default.
      */
     void restore() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent changeDefaultIntent = new Intent(Telephony.Sms.Intents.ACTION_CHANGE_DEFAULT);
             changeDefaultIntent.putExtra(Telephony.Sms.Intents.EXTRA_PACKAGE_NAME, context.getPackageName());
             context.startActivity(changeDefaultIntent);

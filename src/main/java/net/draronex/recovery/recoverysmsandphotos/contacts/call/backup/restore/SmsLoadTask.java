@@ -1,6 +1,7 @@
 package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 /**
  * Loads SMS data into the fragment off the UI thread, then binds the conversation list. Progress
@@ -22,7 +23,7 @@ public class SmsLoadTask extends AsyncTask {
     }
 
     protected void onPreExecute() {
-        this.fragments.progressBar.setVisibility(0);
+        this.fragments.progressBar.setVisibility(View.VISIBLE);
         this.fragments.progressBar.setContentDescription("Loading Messages");
         super.onPreExecute();
     }
@@ -52,14 +53,14 @@ public class SmsLoadTask extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread and builds a new adapter on every load. Visibility 4 is INVISIBLE, so
-     * the bar keeps its layout space.
+     * Runs on the UI thread and builds a new adapter on every load. The bar is made
+     * INVISIBLE, so it keeps its layout space.
      */
     protected void showMessages(String result) {
         this.fragments.adapter = new ConversationAdapter(this.fragments.context, this.fragments.conversations);
         this.fragments.listView.setAdapter(this.fragments.adapter);
         this.fragments.adapter.notifyDataSetChanged();
-        this.fragments.progressBar.setVisibility(4);
+        this.fragments.progressBar.setVisibility(View.INVISIBLE);
         this.fragments.progressBar.setProgress(0);
         super.onPostExecute(result);
     }
