@@ -34,12 +34,12 @@ public class ApplicationAdapter extends BaseAdapter {
         CheckBox chk = (CheckBox) row.findViewById(R.id.app_check);
         // The tag is set before setChecked, so the listener writes the item's own state back.
         chk.setOnCheckedChangeListener(this.checkListener);
-        chk.setTag(Integer.valueOf(i));
+        chk.setTag(i);
         chk.setChecked(app.isChecked());
         return row;
     }
 
-    AppItem getApp(Integer position) {
+    AppItem getApp(int position) {
         return (AppItem) getItem(position);
     }
 
@@ -52,6 +52,6 @@ public class ApplicationAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }

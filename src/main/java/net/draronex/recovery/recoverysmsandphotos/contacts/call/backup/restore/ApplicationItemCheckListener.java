@@ -14,6 +14,6 @@ class ApplicationItemCheckListener implements CompoundButton.OnCheckedChangeList
      * unboxed.
      */
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        adapter.getApp(Integer.valueOf(((Integer) compoundButton.getTag()).intValue())).setChecked(isChecked);
+        adapter.getApp((Integer) compoundButton.getTag()).setChecked(isChecked);
     }
 }

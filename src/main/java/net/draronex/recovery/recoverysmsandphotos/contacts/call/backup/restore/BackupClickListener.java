@@ -32,9 +32,9 @@ class BackupClickListener implements View.OnClickListener {
                 // The text after the last slash becomes the file name, e.g.
                 // "/data/app/x/base.apk" gives "base.apk". With no slash, fileName keeps the
                 // previous app's value.
-                int sub = ((AppItem) this.fragments.apps.get(i)).getPath().toString().lastIndexOf('/');
+                int sub = ((AppItem) this.fragments.apps.get(i)).getPath().lastIndexOf('/');
                 if (sub >= 0) {
-                    this.fragments.fileName = ((AppItem) this.fragments.apps.get(i)).getPath().toString().substring(sub + 1);
+                    this.fragments.fileName = ((AppItem) this.fragments.apps.get(i)).getPath().substring(sub + 1);
                 }
                 // The package name goes first, because modern installs all end in "base.apk".
                 File dstDirectory = new File(this.fragments.storageDir, "/Super Backup/Apps/Apps_" + this.fragments.folderSuffix + "/" + ((AppItem) this.fragments.apps.get(i)).packageName + "_" + this.fragments.fileName);
@@ -55,14 +55,14 @@ class BackupClickListener implements View.OnClickListener {
             this.fragments.destinationFiles.clear();
             // Selection states are copied first, so index i in checkedStates matches apps.get(i).
             for (int index = 0; index < this.fragments.apps.size(); index++) {
-                this.fragments.checkedStates.add(Boolean.valueOf(((AppItem) this.fragments.apps.get(index)).isChecked()));
+                this.fragments.checkedStates.add(((AppItem) this.fragments.apps.get(index)).isChecked());
             }
             for (int i = 0; i < this.fragments.checkedStates.size(); i++) {
-                if (((Boolean) this.fragments.checkedStates.get(i)).booleanValue()) {
+                if ((Boolean) this.fragments.checkedStates.get(i)) {
                     File srcFolder = new File(((AppItem) this.fragments.apps.get(i)).getPath());
-                    int pos = ((AppItem) this.fragments.apps.get(i)).getPath().toString().lastIndexOf('/');
+                    int pos = ((AppItem) this.fragments.apps.get(i)).getPath().lastIndexOf('/');
                     if (pos >= 0) {
-                        this.fragments.fileName = ((AppItem) this.fragments.apps.get(i)).getPath().toString().substring(pos + 1);
+                        this.fragments.fileName = ((AppItem) this.fragments.apps.get(i)).getPath().substring(pos + 1);
                     }
                     File desFolder = new File(this.fragments.storageDir, "/Super Backup/Apps/Apps_" + this.fragments.folderSuffix + "/" + ((AppItem) this.fragments.apps.get(i)).packageName + "_" + this.fragments.fileName);
                     this.fragments.sourceFiles.add(srcFolder);

@@ -132,7 +132,6 @@ public class BackupTask extends AsyncTask {
         } else {
 
             try {
-                String topXML1 ="<AllCallLog Count=\"" + entries.size() + "\">";
                 // Append mode adds to whatever the file already holds. Only tab 2 gets the XML
                 // header and the AllCallLog root. Tab 1 entries are written back to back with no
                 // separator.
@@ -140,11 +139,11 @@ public class BackupTask extends AsyncTask {
                 if( MainFragmentActivity.selectedTab == 2) {
                     out2.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>".getBytes());
                     out2.write("\n".getBytes());
-                    out2.write(topXML1.getBytes());
+                    out2.write(("<AllCallLog Count=\"" + entries.size() + "\">").getBytes());
                     out2.write("\n".getBytes());
                 }
                 for(int jk = 0; jk < entries.size(); jk++) {
-                    out2.write(((String) entries.get(jk)).toString().getBytes());
+                    out2.write(((String) entries.get(jk)).getBytes());
                     try
                     {
                         Thread.sleep(50);

@@ -110,7 +110,7 @@ public class BackupTask2 extends AsyncTask {
   
         alertDialogBuilder.setCancelable(false);		
         alertDialogBuilder.setMessage("Backup completed successfully!");
-        alertDialogBuilder.setPositiveButton("OK", new BackupDoneListener(BackupTask2.this));
+        alertDialogBuilder.setPositiveButton("OK", new BackupDoneListener(this));
 		
      // show alert
    	  AlertDialog alertDialog = alertDialogBuilder.create();
@@ -161,7 +161,7 @@ public class BackupTask2 extends AsyncTask {
     	  AdRequest adRequest = new AdRequest.Builder().build();
     	    interstitialAd.loadAd(adRequest);
     	    // AdReloadListener reloads after each close, so later showAd calls have a fresh ad.
-    	    interstitialAd.setAdListener(new AdReloadListener(BackupTask2.this));
+    	    interstitialAd.setAdListener(new AdReloadListener(this));
       }
       
       public void showAd()

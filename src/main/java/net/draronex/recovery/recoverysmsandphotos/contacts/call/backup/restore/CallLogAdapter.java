@@ -48,7 +48,7 @@ public class CallLogAdapter extends BaseAdapter {
         // The listener and tag are set before setChecked. The change fired by setChecked therefore
         // writes the item's own state back to position i, not to the recycled row's old position.
         chk.setOnCheckedChangeListener(this.checkListener);
-        chk.setTag(Integer.valueOf(i));
+        chk.setTag(i);
         chk.setChecked(item.checked);
         return view;
     }
@@ -69,6 +69,6 @@ public class CallLogAdapter extends BaseAdapter {
      * Ids are positions, so they change when the list changes.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }

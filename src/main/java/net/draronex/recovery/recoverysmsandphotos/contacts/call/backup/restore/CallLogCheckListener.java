@@ -13,6 +13,6 @@ class CallLogCheckListener implements CompoundButton.OnCheckedChangeListener {
      * The tag is the row position set in getView. The item is changed directly, with no redraw.
      */
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.adapter.getCallLog(((Integer) compoundButton.getTag()).intValue()).checked = isChecked;
+        this.adapter.getCallLog((Integer) compoundButton.getTag()).checked = isChecked;
     }
 }

@@ -40,7 +40,7 @@ public class ContactAdapter extends BaseAdapter {
         // The tag is set before setChecked, so the listener call it triggers writes the item's own
         // state back to position i.
         chk.setOnCheckedChangeListener(this.checkListener);
-        chk.setTag(Integer.valueOf(i));
+        chk.setTag(i);
         chk.setChecked(contactItem.isChecked());
         return row;
     }
@@ -58,6 +58,6 @@ public class ContactAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 }

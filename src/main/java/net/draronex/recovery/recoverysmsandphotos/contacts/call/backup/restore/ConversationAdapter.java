@@ -45,8 +45,7 @@ public class ConversationAdapter extends BaseAdapter
 	 */
 	public String lookupContactName(final Context context, final String address)
 	{
-		String name;
-		name = null;
+		String name = null;
 		// Get the ContentResolver
 		final ContentResolver cr = context.getContentResolver();
 		final Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(address));

@@ -18,6 +18,6 @@ class ConversationCheckListener implements CompoundButton.OnCheckedChangeListene
 	@Override
 	public void onCheckedChanged(final CompoundButton compoundbutton, final boolean ischecked)
 	{
-		adapter.getGroup(((Integer)compoundbutton.getTag()).intValue()).selected = ischecked;
+		adapter.getGroup((Integer) compoundbutton.getTag()).selected = ischecked;
 	}
 }

@@ -13,6 +13,6 @@ class ImageCheckedListener implements CompoundButton.OnCheckedChangeListener {
      * The tag is the row position set in getView. The folder's item is changed directly.
      */
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        this.adapter.getImageItem(((Integer) compoundButton.getTag()).intValue()).selected = isChecked;
+        this.adapter.getImageItem((Integer) compoundButton.getTag()).selected = isChecked;
     }
 }

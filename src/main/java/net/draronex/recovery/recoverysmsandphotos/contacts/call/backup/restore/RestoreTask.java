@@ -104,9 +104,6 @@ public class RestoreTask extends AsyncTask<XmlPullParser, String, String>{
                     context.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
                 }
                 break;
-            case XmlPullParser.END_TAG:
-                tagname = parser.getName();
-                break;
             }
             eventType = parser.next();
         }
