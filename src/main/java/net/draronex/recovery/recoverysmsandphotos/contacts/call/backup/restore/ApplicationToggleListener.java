@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class ApplicationToggleListener implements CompoundButton.OnCheckedChangeListener {
     final ApplicationFragments fragments;
 
-    ApplicationToggleListener(ApplicationFragments application) {
-        this.fragments = application;
+    ApplicationToggleListener(ApplicationFragments fragments) {
+        this.fragments = fragments;
     }
 
     /**

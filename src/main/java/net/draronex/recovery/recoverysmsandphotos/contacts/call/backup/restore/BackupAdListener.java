@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 class BackupAdListener extends AdListener {
      final BackupTask backupTask;
 
-    BackupAdListener(BackupTask backupTask1) {
-        this.backupTask = backupTask1;
+    BackupAdListener(BackupTask backupTask) {
+        this.backupTask = backupTask;
     }
 
     /**

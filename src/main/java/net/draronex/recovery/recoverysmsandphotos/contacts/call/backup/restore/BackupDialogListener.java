@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class BackupDialogListener implements DialogInterface.OnClickListener {
      final BackupTask backupTask;
 
-    BackupDialogListener(BackupTask backupTask1) {
-        this.backupTask = backupTask1;
+    BackupDialogListener(BackupTask backupTask) {
+        this.backupTask = backupTask;
     }
 
     public void onClick(DialogInterface dialog, int which) 

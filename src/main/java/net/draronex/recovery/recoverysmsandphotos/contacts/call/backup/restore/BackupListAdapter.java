@@ -16,8 +16,8 @@ import java.util.Date;
 public class BackupListAdapter extends BaseAdapter {
 	Context context;
 	ArrayList backupFiles;
-	public BackupListAdapter(Context navContext, ArrayList files) {
-		context = navContext;
+	public BackupListAdapter(Context context, ArrayList files) {
+		this.context = context;
 		backupFiles = files;
 	}
 	
@@ -53,8 +53,8 @@ public class BackupListAdapter extends BaseAdapter {
 		// The name needs at least one '_'. Otherwise index 1 throws. The date is the text after
 		// the first '_', cut at the next '.' or '_', so an extension or a further suffix is
 		// dropped.
-		String[] commaDelimited = name.split("_");
-		String dateStr = commaDelimited[1].replace('.', '_');
+		String[] nameParts = name.split("_");
+		String dateStr = nameParts[1].replace('.', '_');
 		String[] dateComp = dateStr.split("_");
 		Date date;
 		try {

@@ -109,12 +109,12 @@ public class BackupTask extends AsyncTask {
                 fileWriter.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
                 fileWriter.append('\n');
                 fileWriter.append("<AllSMS Count=\"" + entries.size() + "\">");
-                for(int jk = 0; jk < entries.size(); jk++) {
+                for(int i = 0; i < entries.size(); i++) {
                     fileWriter.append('\n');
-                    fileWriter.append((CharSequence) entries.get(jk));
+                    fileWriter.append((CharSequence) entries.get(i));
                     try {
                         Thread.sleep(50);
-                        publishProgress(new String[]{jk + ""});
+                        publishProgress(new String[]{i + ""});
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -135,19 +135,19 @@ public class BackupTask extends AsyncTask {
                 // Append mode adds to whatever the file already holds. Only tab 2 gets the XML
                 // header and the AllCallLog root. Tab 1 entries are written back to back with no
                 // separator.
-                FileOutputStream out2 = new FileOutputStream(filePath, true);
+                FileOutputStream out = new FileOutputStream(filePath, true);
                 if( MainFragmentActivity.selectedTab == 2) {
-                    out2.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>".getBytes());
-                    out2.write("\n".getBytes());
-                    out2.write(("<AllCallLog Count=\"" + entries.size() + "\">").getBytes());
-                    out2.write("\n".getBytes());
+                    out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>".getBytes());
+                    out.write("\n".getBytes());
+                    out.write(("<AllCallLog Count=\"" + entries.size() + "\">").getBytes());
+                    out.write("\n".getBytes());
                 }
-                for(int jk = 0; jk < entries.size(); jk++) {
-                    out2.write(((String) entries.get(jk)).getBytes());
+                for(int i = 0; i < entries.size(); i++) {
+                    out.write(((String) entries.get(i)).getBytes());
                     try
                     {
                         Thread.sleep(50);
-                        publishProgress(new String[]{jk + ""});
+                        publishProgress(new String[]{i + ""});
                     }
                     catch(InterruptedException e)
                     {
@@ -156,11 +156,11 @@ public class BackupTask extends AsyncTask {
                 }
 
                 if( MainFragmentActivity.selectedTab == 2) {
-                    out2.write("\n".getBytes());
+                    out.write("\n".getBytes());
 
-                    out2.write("</AllCallLog>".getBytes());
+                    out.write("</AllCallLog>".getBytes());
                 }
-                out2.close();
+                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return "Backup failed: " + e.getMessage();

@@ -29,10 +29,10 @@ public class BackupTask2 extends AsyncTask {
 	String currentFileName;
 	CheckBox checkBox;
 	InterstitialAd interstitialAd;
-	public BackupTask2(Context cont, CheckBox openCameraChk)
+	public BackupTask2(Context context, CheckBox checkBox)
 	{
-		context = cont;
-		checkBox = openCameraChk;
+		this.context = context;
+		this.checkBox = checkBox;
 		// Loading starts here so the ad can be ready by the time the copy finishes.
 		loadAd();
 	}

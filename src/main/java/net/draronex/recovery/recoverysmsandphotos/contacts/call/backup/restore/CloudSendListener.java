@@ -10,8 +10,8 @@ import android.content.Intent;
 class CloudSendListener implements DialogInterface.OnClickListener {
     final BackupTask backupTask;
 
-    CloudSendListener(BackupTask backupTask1) {
-        this.backupTask = backupTask1;
+    CloudSendListener(BackupTask backupTask) {
+        this.backupTask = backupTask;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -34,9 +34,9 @@ public class ConversationAdapter extends BaseAdapter
 
 	CompoundButton.OnCheckedChangeListener checkListener = new ConversationCheckListener(this) ;
 
-	ConversationGroup getGroup(final int positioin)
+	ConversationGroup getGroup(final int position)
 	{
-		return (ConversationGroup) getItem(positioin);
+		return (ConversationGroup) getItem(position);
 	}
 
 	/**

@@ -16,8 +16,8 @@ class ConversationCheckListener implements CompoundButton.OnCheckedChangeListene
 	 * group itself.
 	 */
 	@Override
-	public void onCheckedChanged(final CompoundButton compoundbutton, final boolean ischecked)
+	public void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked)
 	{
-		adapter.getGroup((Integer) compoundbutton.getTag()).selected = ischecked;
+		adapter.getGroup((Integer) compoundButton.getTag()).selected = isChecked;
 	}
 }

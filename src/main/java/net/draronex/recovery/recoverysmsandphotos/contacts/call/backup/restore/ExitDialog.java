@@ -16,21 +16,21 @@ public class ExitDialog extends Dialog implements android.view.View.OnClickListe
 	public Activity activity;
 	Button otherAppsButton, exitButton;
 	MainFragmentActivity mainActivity;
-	public ExitDialog(Activity a, MainFragmentActivity mainActVal) {
-		super(a);		
-		activity = a;
-		mainActivity = mainActVal;
+	public ExitDialog(Activity activity, MainFragmentActivity mainActivity) {
+		super(activity);		
+		this.activity = activity;
+		this.mainActivity = mainActivity;
 	}
 
 	@Override
 	public void onClick(View v) {		
 		switch (v.getId()) {
         case R.id.other_apps:
-        	Intent otherAppsintent = new Intent();
-        	otherAppsintent.setAction(Intent.ACTION_VIEW);
-        	otherAppsintent.addCategory(Intent.CATEGORY_BROWSABLE);
-        	otherAppsintent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
-        	activity.startActivity(otherAppsintent);           	
+        	Intent otherAppsIntent = new Intent();
+        	otherAppsIntent.setAction(Intent.ACTION_VIEW);
+        	otherAppsIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+        	otherAppsIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio"));
+        	activity.startActivity(otherAppsIntent);           	
             break;
         case R.id.exit:  
         	// On KitKat and up, asks the user to make MainFragmentActivity.appPackage the default SMS app

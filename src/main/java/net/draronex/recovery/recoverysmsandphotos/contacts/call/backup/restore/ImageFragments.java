@@ -44,7 +44,7 @@ public class ImageFragments extends Fragment implements View.OnClickListener {
     }
 
     /** Loads the media store's images, one ImageItem per folder, each with the given selection. */
-    void setLoading(boolean selected) {
+    void loadItems(boolean selected) {
         images.clear();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA},

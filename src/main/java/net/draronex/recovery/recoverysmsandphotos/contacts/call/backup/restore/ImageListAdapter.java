@@ -24,9 +24,9 @@ public class ImageListAdapter extends BaseAdapter {
     CompoundButton.OnCheckedChangeListener checkListener = new ImageCheckedListener(this);
 
 
-    public ImageListAdapter(Context context, List val) {
+    public ImageListAdapter(Context context, List items) {
         this.context = context;
-        this.items = val;
+        this.items = items;
     }
 
     /**

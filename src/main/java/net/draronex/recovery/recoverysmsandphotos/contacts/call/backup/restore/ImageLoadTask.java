@@ -30,7 +30,7 @@ public class ImageLoadTask extends AsyncTask<String, String, String>
 	 */
 	protected String loadImages(String[] strings)
 	{
-		fragments.setLoading(false);
+		fragments.loadItems(false);
 		for(int i = 0; i < fragments.images.size(); i++)
 		{
 			try

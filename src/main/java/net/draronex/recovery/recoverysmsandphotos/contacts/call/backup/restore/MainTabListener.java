@@ -14,28 +14,28 @@ class MainTabListener implements ActionBar.TabListener
 	}
 
 	/**
-	 * The value of arg0.getPosition() moves the pager and is stored in selectedTab, which the dialogs read.
+	 * The value of tab.getPosition() moves the pager and is stored in selectedTab, which the dialogs read.
 	 * Values 1 and 3 also show an interstitial.
 	 */
 	@Override
-	public void onTabSelected(ActionBar.Tab arg0, FragmentTransaction arg1) 
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction transaction) 
 	{
-	    activity.viewPager.setCurrentItem(arg0.getPosition());
-		MainFragmentActivity.selectedTab = arg0.getPosition();
-		if(arg0.getPosition() == 1 || arg0.getPosition() == 3)
+	    activity.viewPager.setCurrentItem(tab.getPosition());
+		MainFragmentActivity.selectedTab = tab.getPosition();
+		if(tab.getPosition() == 1 || tab.getPosition() == 3)
 		{
 		    activity.showInterstitial();
 		}
 	}
 
 	@Override
-	public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) 
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction transaction) 
 	{
 
 	}
 
 	@Override
-	public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) 
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction transaction) 
 	{
 
 	}

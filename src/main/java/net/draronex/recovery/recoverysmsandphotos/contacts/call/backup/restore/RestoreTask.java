@@ -134,12 +134,12 @@ public class RestoreTask extends AsyncTask<XmlPullParser, String, String>{
 
             // Progress only starts after parsing ends. For example, Count="200" gives 200 steps of
             // 50 ms, about 10 seconds.
-            for(int l = 0; l < Integer.parseInt(count); l++)
+            for(int i = 0; i < Integer.parseInt(count); i++)
             {
                 try 
                 {
                     Thread.sleep(50);
-                    publishProgress(""+l);
+                    publishProgress(""+i);
                 } 
                 catch (InterruptedException e) 
                 {

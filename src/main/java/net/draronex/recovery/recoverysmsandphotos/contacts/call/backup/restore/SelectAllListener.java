@@ -16,9 +16,9 @@ class SelectAllListener implements CompoundButton.OnCheckedChangeListener
 	 * with the new state.
 	 */
 	@Override
-	public void onCheckedChanged(CompoundButton carradiocgroup, boolean flag)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		if(flag)
+		if(isChecked)
 		{
 			fragment.selectAll(true);
 			fragment.adapter.notifyDataSetChanged();

@@ -27,10 +27,10 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener
 		{
 			// Sends the file as a stream typed text/plain. The chooser makes the user pick a
 			// target app every time, even when a default is set.
-			Intent sharingIntent2 = new Intent(Intent.ACTION_SEND);
-			sharingIntent2.setType("text/plain"); 
-			sharingIntent2.putExtra(Intent.EXTRA_STREAM, dialog.selectedUri);   
-			dialog.context.startActivity(Intent.createChooser(sharingIntent2,"Complete Action Using"));
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+			sharingIntent.setType("text/plain"); 
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, dialog.selectedUri);   
+			dialog.context.startActivity(Intent.createChooser(sharingIntent,"Complete Action Using"));
 		}
 	}
 }
