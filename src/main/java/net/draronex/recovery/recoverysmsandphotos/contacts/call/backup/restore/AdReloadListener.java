@@ -3,8 +3,8 @@ package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 import com.google.android.gms.ads.AdListener;
 
 class AdReloadListener extends AdListener{
-	final BackupTask2 backupTask;
-	AdReloadListener(BackupTask2 backupTask)
+	final FileCopyTask backupTask;
+	AdReloadListener(FileCopyTask backupTask)
 	{
 		this.backupTask = backupTask;
 	}

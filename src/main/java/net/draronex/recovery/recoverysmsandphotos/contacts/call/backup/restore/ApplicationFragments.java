@@ -34,7 +34,7 @@ public class ApplicationFragments extends Fragment {
     File storageDir;
     String folderSuffix;
     String fileName;
-    BackupTask2 backupTask;
+    FileCopyTask backupTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -43,7 +43,7 @@ class BackupClickListener implements View.OnClickListener {
             }
             // The task receives both lists in order: sources first, destinations second.
             if (!this.fragments.sourceFiles.isEmpty()) {
-                this.fragments.backupTask = new BackupTask2(this.fragments.context, this.checkBox);
+                this.fragments.backupTask = new FileCopyTask(this.fragments.context, this.checkBox);
                 this.fragments.backupTask.execute(new ArrayList[]{this.fragments.sourceFiles, this.fragments.destinationFiles});
             } else {
                 Toast.makeText(this.fragments.context, "No selection found for Backup", Toast.LENGTH_SHORT).show();
@@ -70,7 +70,7 @@ class BackupClickListener implements View.OnClickListener {
                 }
             }
             if (!this.fragments.sourceFiles.isEmpty()) {
-                this.fragments.backupTask = new BackupTask2(this.fragments.context, this.checkBox);
+                this.fragments.backupTask = new FileCopyTask(this.fragments.context, this.checkBox);
                 this.fragments.backupTask.execute(new ArrayList[]{this.fragments.sourceFiles, this.fragments.destinationFiles});
                 return;
             }

@@ -3,9 +3,9 @@ package net.draronex.recovery.recoverysmsandphotos.contacts.call.backup.restore;
 import android.content.DialogInterface;
 
 class BackupDoneListener implements DialogInterface.OnClickListener{
-	final BackupTask2 backupTask;
+	final FileCopyTask backupTask;
 	
-	BackupDoneListener(BackupTask2 backupTask)
+	BackupDoneListener(FileCopyTask backupTask)
 	{
 		this.backupTask = backupTask;
 	}

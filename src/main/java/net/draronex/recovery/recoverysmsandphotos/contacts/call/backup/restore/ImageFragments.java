@@ -79,6 +79,6 @@ public class ImageFragments extends Fragment implements View.OnClickListener {
             Toast.makeText(context, "No selection found for Backup", Toast.LENGTH_SHORT).show();
             return;
         }
-        new BackupTask2(context, allBox).execute(new ArrayList[]{sources, destinations});
+        new FileCopyTask(context, allBox).execute(new ArrayList[]{sources, destinations});
     }
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Copies files pairwise on a background thread, showing a progress dialog, then a completion
  * dialog and an interstitial ad.
  */
-public class BackupTask2 extends AsyncTask {
+public class FileCopyTask extends AsyncTask {
 	
 	private ProgressDialog progressDialog;
 	private Context context;
@@ -29,7 +29,7 @@ public class BackupTask2 extends AsyncTask {
 	String currentFileName;
 	CheckBox checkBox;
 	InterstitialAd interstitialAd;
-	public BackupTask2(Context context, CheckBox checkBox)
+	public FileCopyTask(Context context, CheckBox checkBox)
 	{
 		this.context = context;
 		this.checkBox = checkBox;
